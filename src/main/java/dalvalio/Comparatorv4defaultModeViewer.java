@@ -113,7 +113,7 @@ public class Comparatorv4defaultModeViewer extends ModeContainer {
         } else {
             lowPowerEnable.setSelected(false);
         }
-        if (hysteresis.equals("update")) {
+        if (hysteresis.equals("enabled")) {
             compHysteresis.setSelected(true);
         } else {
             compHysteresis.setSelected(false);
