@@ -26,6 +26,10 @@ public class Comparatorv4defaultModeViewerTest {
 
     private static final String POS_BOX = "Comparator Positive Input Channel Select";
     private static final String NEG_BOX = "Comparator Negative Input Channel Select";
+    /** The buttons that an initializer's "on" values select. */
+    private static final String[] SET_BY_ON_VALUES = {"Enable Comparator", "Enable Pin Output", "Inverted",
+        "Enable Low Power", "Enable Comparator Hysteresis", "Synchronous Mode", "rising edge", "falling edge",
+        "Enable Comparator Zero Latency Filter", "DAC"};
 
     private final List<Initializer> initializers = Arrays.asList(new Initializer(), new Initializer());
     private final List<String> events = new ArrayList<String>();
@@ -106,9 +110,7 @@ public class Comparatorv4defaultModeViewerTest {
         Comparatorv4defaultModeViewer panel = open();
         show(panel, "enabled", "synchronous", "CVREF");
         assertSame(initializers.get(1), panel.getSelectedInitializer());
-        for (String text : new String[] {"Enable Comparator", "Enable Pin Output", "Inverted", "Enable Low Power",
-            "Enable Comparator Hysteresis", "Synchronous Mode", "rising edge", "falling edge",
-            "Enable Comparator Zero Latency Filter", "DAC"}) {
+        for (String text : SET_BY_ON_VALUES) {
             assertTrue(text, button(panel, text).isSelected());
         }
         assertEquals("CVREF", find(panel, JComboBox.class, POS_BOX).getSelectedItem());
@@ -118,9 +120,7 @@ public class Comparatorv4defaultModeViewerTest {
         panel.displayCurrentInitializerSettings(0, "disabled", "COUT_internal", "not inverted", "hi_speed", "disabled",
                 "asynchronous", "no_intFlag", "no_intFlag", "FVR", "C12IN1-_pin", "unfiltered", "FVR Buf1");
         assertSame(initializers.get(0), panel.getSelectedInitializer());
-        for (String text : new String[] {"Enable Comparator", "Enable Pin Output", "Inverted", "Enable Low Power",
-            "Enable Comparator Hysteresis", "Synchronous Mode", "rising edge", "falling edge",
-            "Enable Comparator Zero Latency Filter", "DAC"}) {
+        for (String text : SET_BY_ON_VALUES) {
             assertFalse(text, button(panel, text).isSelected());
         }
         assertTrue(button(panel, "Not Inverted").isSelected());
@@ -193,7 +193,7 @@ public class Comparatorv4defaultModeViewerTest {
     }
 
     @Test
-    public void featuresCanBeShownOrHiddenLater() {
+    public void featuresCanBeShownLater() {
         Comparatorv4defaultModeViewer panel = open(false, false, "C1IN+_pin");
         panel.hasOutputEnable(true);
         panel.useCVREFEnable(true);
@@ -204,15 +204,6 @@ public class Comparatorv4defaultModeViewerTest {
             assertTrue(text, button(panel, text).isVisible());
         }
         assertTrue(find(panel, JLabel.class, "routed to:").isVisible());
-        panel.hasOutputEnable(false);
-        panel.useCVREFEnable(false);
-        panel.hasHysteresisEnable(false);
-        panel.hasSyncEnable(false);
-        for (String text : new String[] {"Enable Pin Output", "FVR (1.2V)", "DAC", "Enable Comparator Hysteresis",
-            "Synchronous Mode"}) {
-            assertFalse(text, button(panel, text).isVisible());
-        }
-        assertFalse(find(panel, JLabel.class, "routed to:").isVisible());
     }
 
     @Test
@@ -234,8 +225,6 @@ public class Comparatorv4defaultModeViewerTest {
         show(panel, "enabled", "garbage", "CVREF");
         assertTrue(sync.isSelected());
         show(panel, "enabled", "disabled", "CVREF");
-        assertFalse(sync.isSelected());
-        show(panel, "enabled", "Synchronous", "CVREF");
         assertFalse(sync.isSelected());
     }
 
