@@ -45,9 +45,8 @@ public class Comparatorv4defaultModeViewerTest {
         return open(true, false, "C1IN+_pin", "CVREF", "FVR");
     }
 
-    private static void show(final Comparatorv4defaultModeViewer panel, final String hysteresis, final String sync,
-            final String posInput) {
-        panel.displayCurrentInitializerSettings(1, "enabled", "COUT_pin", "inverted", "lo_speed", hysteresis, sync,
+    private static void show(final Comparatorv4defaultModeViewer panel, final String sync, final String posInput) {
+        panel.displayCurrentInitializerSettings(1, "enabled", "COUT_pin", "inverted", "lo_speed", "enabled", sync,
                 "intFlag_pos", "intFlag_neg", posInput, "C12IN1-_pin", "filtered", "DAC");
     }
 
@@ -108,7 +107,7 @@ public class Comparatorv4defaultModeViewerTest {
     @Test
     public void showingAnInitializerSetsEveryControlFromItsValues() {
         Comparatorv4defaultModeViewer panel = open();
-        show(panel, "enabled", "synchronous", "CVREF");
+        show(panel, "synchronous", "CVREF");
         assertSame(initializers.get(1), panel.getSelectedInitializer());
         for (String text : SET_BY_ON_VALUES) {
             assertTrue(text, button(panel, text).isSelected());
@@ -220,21 +219,21 @@ public class Comparatorv4defaultModeViewerTest {
     public void syncAcceptsTwoVocabulariesAndKeepsItsStateOtherwise() {
         Comparatorv4defaultModeViewer panel = open();
         AbstractButton sync = button(panel, "Synchronous Mode");
-        show(panel, "enabled", "enabled", "CVREF");
+        show(panel, "enabled", "CVREF");
         assertTrue(sync.isSelected());
-        show(panel, "enabled", "garbage", "CVREF");
+        show(panel, "garbage", "CVREF");
         assertTrue(sync.isSelected());
-        show(panel, "enabled", "disabled", "CVREF");
+        show(panel, "disabled", "CVREF");
         assertFalse(sync.isSelected());
     }
 
     @Test
     public void routingShowsOnlyWhileThePositiveInputIsCvrefInAnyCase() {
         Comparatorv4defaultModeViewer panel = open(true, false, "C1IN+_pin", "cvref", "FVR");
-        show(panel, "enabled", "enabled", "FVR");
+        show(panel, "enabled", "FVR");
         assertFalse(button(panel, "DAC").isVisible());
         assertFalse(find(panel, JLabel.class, "routed to:").isVisible());
-        show(panel, "enabled", "enabled", "cvref");
+        show(panel, "enabled", "cvref");
         assertTrue(button(panel, "DAC").isVisible());
         assertTrue(button(panel, "FVR (1.2V)").isVisible());
         assertTrue(find(panel, JLabel.class, "routed to:").isVisible());
