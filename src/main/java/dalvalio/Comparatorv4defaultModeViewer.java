@@ -71,6 +71,7 @@ public class Comparatorv4defaultModeViewer extends ModeContainer {
 		hasOutputEnable(hasOE);
         hasZLFEnable(hasZLF);
         hasCINTEnable(hasCINT);
+        setUseInterrupt(interruptState);
         useCVREFEnable(hasCVREF);
         compPositiveInputBox.setModel(new SettingComboBoxModel(posInput));
         compNegativeInputBox.setModel(new SettingComboBoxModel(negInput));
