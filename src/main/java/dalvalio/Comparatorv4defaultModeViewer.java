@@ -22,6 +22,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 
 public class Comparatorv4defaultModeViewer extends ModeContainer {
@@ -370,8 +371,7 @@ public class Comparatorv4defaultModeViewer extends ModeContainer {
         compPosGoingEdge.setText("rising edge");
         compPosGoingEdge.setToolTipText("The CxIF interrupt flag will be set upon a positive going edge of the CxOUT bit");
         compPosGoingEdge.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
-        // 10 is SwingConstants.LEADING, which puts the text before the box.
-        compPosGoingEdge.setHorizontalTextPosition(10);
+        compPosGoingEdge.setHorizontalTextPosition(SwingConstants.LEADING);
         compPosGoingEdge.addActionListener(new ActionListener() {
 
             public void actionPerformed(final ActionEvent evt) {
@@ -381,7 +381,7 @@ public class Comparatorv4defaultModeViewer extends ModeContainer {
         compNegGoingEdge.setText("falling edge");
         compNegGoingEdge.setToolTipText("The CxIF interrupt flag will be set upon a negative going edge of the CxOUT bit");
         compNegGoingEdge.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
-        compNegGoingEdge.setHorizontalTextPosition(10);
+        compNegGoingEdge.setHorizontalTextPosition(SwingConstants.LEADING);
         compNegGoingEdge.addActionListener(new ActionListener() {
 
             public void actionPerformed(final ActionEvent evt) {
@@ -391,10 +391,8 @@ public class Comparatorv4defaultModeViewer extends ModeContainer {
         compEnable.setText("Enable Comparator");
         compEnable.setToolTipText("Enable the Comparator module");
         compEnable.setBorder(null);
-        // 0 is SwingConstants.CENTER and 2 is SwingConstants.LEFT, so the text sits left of the
-        // box.
-        compEnable.setHorizontalAlignment(0);
-        compEnable.setHorizontalTextPosition(2);
+        compEnable.setHorizontalAlignment(SwingConstants.CENTER);
+        compEnable.setHorizontalTextPosition(SwingConstants.LEFT);
         compEnable.addActionListener(new ActionListener() {
 
             public void actionPerformed(final ActionEvent evt) {
@@ -404,7 +402,7 @@ public class Comparatorv4defaultModeViewer extends ModeContainer {
         pinOutput.setText("Enable Pin Output");
         pinOutput.setToolTipText("CxOUT is present on the CxOUT pin. Requires that the associated TRIS bit be cleared to actually drive the pin. Not affected by CxON.");
         pinOutput.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
-        pinOutput.setHorizontalTextPosition(10);
+        pinOutput.setHorizontalTextPosition(SwingConstants.LEADING);
         pinOutput.addActionListener(new ActionListener() {
 
             public void actionPerformed(final ActionEvent evt) {
@@ -413,7 +411,7 @@ public class Comparatorv4defaultModeViewer extends ModeContainer {
         });
         syncMode.setText("Synchronous Mode");
         syncMode.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
-        syncMode.setHorizontalTextPosition(10);
+        syncMode.setHorizontalTextPosition(SwingConstants.LEADING);
         syncMode.addActionListener(new ActionListener() {
 
             public void actionPerformed(final ActionEvent evt) {
@@ -424,7 +422,7 @@ public class Comparatorv4defaultModeViewer extends ModeContainer {
         // The text shown on hover comes from this tooltip string.
         compHysteresis.setToolTipText("Comparator output to Timer1 and I/O pin is synchronous to changes on Timer1 clock source. Output updated on the falling edge of Timer1 clock source.");
         compHysteresis.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
-        compHysteresis.setHorizontalTextPosition(10);
+        compHysteresis.setHorizontalTextPosition(SwingConstants.LEADING);
         compHysteresis.addActionListener(new ActionListener() {
 
             public void actionPerformed(final ActionEvent evt) {
@@ -434,7 +432,7 @@ public class Comparatorv4defaultModeViewer extends ModeContainer {
         lowPowerEnable.setText("Enable Low Power");
         lowPowerEnable.setToolTipText("Comparator operates in low-power, low-speed mode");
         lowPowerEnable.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
-        lowPowerEnable.setHorizontalTextPosition(10);
+        lowPowerEnable.setHorizontalTextPosition(SwingConstants.LEADING);
         lowPowerEnable.addActionListener(new ActionListener() {
 
             public void actionPerformed(final ActionEvent evt) {
@@ -444,7 +442,7 @@ public class Comparatorv4defaultModeViewer extends ModeContainer {
         compZLF.setText("Enable Comparator Zero Latency Filter");
         compZLF.setToolTipText("Comparator output is filtered");
         compZLF.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
-        compZLF.setHorizontalTextPosition(10);
+        compZLF.setHorizontalTextPosition(SwingConstants.LEADING);
         compZLF.addActionListener(new ActionListener() {
 
             public void actionPerformed(final ActionEvent evt) {
@@ -557,7 +555,7 @@ public class Comparatorv4defaultModeViewer extends ModeContainer {
         interruptEnable.setText("Enable Comparator Interrupt");
         interruptEnable.setToolTipText("Enable the Comparator Interrupt");
         interruptEnable.setBorder(null);
-        interruptEnable.setHorizontalTextPosition(10);
+        interruptEnable.setHorizontalTextPosition(SwingConstants.LEADING);
         interruptEnable.addActionListener(new ActionListener() {
 
             public void actionPerformed(final ActionEvent evt) {
@@ -629,9 +627,9 @@ public class Comparatorv4defaultModeViewer extends ModeContainer {
     }
 
     private void compNegativeInputBoxItemStateChanged(final ItemEvent evt) {
-        // 1 is ItemEvent.SELECTED. Switching items also fires a DESELECTED event for the old item,
-        // and skipping it sends one CNCH event per change.
-        if (evt.getStateChange() == 1) {
+        // Switching items also fires a DESELECTED event for the old item, and skipping it sends
+        // one CNCH event per change.
+        if (evt.getStateChange() == ItemEvent.SELECTED) {
             fireViewerEvent("setting", "CNCH", compNegativeInputBox.getSelectedItem().toString());
         }
     }
@@ -642,7 +640,7 @@ public class Comparatorv4defaultModeViewer extends ModeContainer {
     private void compPositiveInputBoxItemStateChanged(final ItemEvent evt) {
         // As for the negative box, only the SELECTED half of a change is forwarded, so each change
         // sends one CPCH event.
-        if (evt.getStateChange() == 1) {
+        if (evt.getStateChange() == ItemEvent.SELECTED) {
             fireViewerEvent("setting", "CPCH", compPositiveInputBox.getSelectedItem().toString());
         }
     }
