@@ -43,11 +43,11 @@ public class Comparatorv4defaultModeViewer extends ModeContainer {
     private JRadioButton cvrefDAC;
     private JRadioButton cvrefFVR;
     private JCheckBox interruptEnable;
-    private JLabel jLabel1;
-    private JLabel jLabel11;
-    private JLabel jLabel12;
-    private JLabel jLabel5;
-    private JLabel jLabel9;
+    private JLabel cvrefRoutedToLabel;
+    private JLabel positiveInputLabel;
+    private JLabel negativeInputLabel;
+    private JLabel polarityLabel;
+    private JLabel interruptFlagLabel;
     private JCheckBox lowPowerEnable;
     private JCheckBox pinOutput;
     private JPanel settings;
@@ -250,7 +250,7 @@ public class Comparatorv4defaultModeViewer extends ModeContainer {
     }
 
     private void hasCINTEnable(final boolean enable) {
-        jLabel9.setVisible(enable);
+        interruptFlagLabel.setVisible(enable);
         compNegGoingEdge.setVisible(enable);
         compPosGoingEdge.setVisible(enable);
         
@@ -260,7 +260,7 @@ public class Comparatorv4defaultModeViewer extends ModeContainer {
      * Public so the routing controls can be shown or hidden again when the positive input changes.
      */
     public void useCVREFEnable(final boolean enable) {
-        jLabel1.setVisible(enable);
+        cvrefRoutedToLabel.setVisible(enable);
         cvrefDAC.setVisible(enable);
         cvrefFVR.setVisible(enable);
         
@@ -288,13 +288,13 @@ public class Comparatorv4defaultModeViewer extends ModeContainer {
         compPolarity = new ButtonGroup();
         compCVREF = new ButtonGroup();
         settings = new JPanel();
-        jLabel5 = new JLabel();
+        polarityLabel = new JLabel();
         compPolarityInverted = new JRadioButton();
         compPolarityNotInverted = new JRadioButton();
-        jLabel9 = new JLabel();
-        jLabel11 = new JLabel();
+        interruptFlagLabel = new JLabel();
+        positiveInputLabel = new JLabel();
         compPositiveInputBox = new JComboBox();
-        jLabel12 = new JLabel();
+        negativeInputLabel = new JLabel();
         compNegativeInputBox = new JComboBox();
         compPosGoingEdge = new JCheckBox();
         compNegGoingEdge = new JCheckBox();
@@ -304,14 +304,14 @@ public class Comparatorv4defaultModeViewer extends ModeContainer {
         compHysteresis = new JCheckBox();
         lowPowerEnable = new JCheckBox();
         compZLF = new JCheckBox();
-        jLabel1 = new JLabel();
+        cvrefRoutedToLabel = new JLabel();
         cvrefFVR = new JRadioButton();
         cvrefDAC = new JRadioButton();
         interruptEnable = new JCheckBox();
         // The border has no top edge: the widths are top 0, left 1, bottom 1, right 1.
         settings.setBorder(BorderFactory.createMatteBorder(0, 1, 1, 1, new Color(0, 0, 0)));
         settings.setMaximumSize(new Dimension(370, 376));
-        jLabel5.setText("Output Polarity:");
+        polarityLabel.setText("Output Polarity:");
         compPolarity.add(compPolarityInverted);
         compPolarityInverted.setText("Inverted");
         compPolarityInverted.setToolTipText("Comparator output is inverted");
@@ -330,8 +330,8 @@ public class Comparatorv4defaultModeViewer extends ModeContainer {
                 compPolarityNotInvertedActionPerformed(evt);
             }
         });
-        jLabel9.setText("Interrupt Flag is set on:");
-        jLabel11.setText("Positive Input: ");
+        interruptFlagLabel.setText("Interrupt Flag is set on:");
+        positiveInputLabel.setText("Positive Input: ");
         compPositiveInputBox.setToolTipText("Comparator Positive Input Channel Select");
         // A null preferred size lets the combo box compute its own size from the prototype value.
         compPositiveInputBox.setPreferredSize(null);
@@ -350,7 +350,7 @@ public class Comparatorv4defaultModeViewer extends ModeContainer {
                 compPositiveInputBoxActionPerformed(evt);
             }
         });
-        jLabel12.setText("Negative Input:");
+        negativeInputLabel.setText("Negative Input:");
         compNegativeInputBox.setToolTipText("Comparator Negative Input Channel Select");
         compNegativeInputBox.setPreferredSize(null);
         // The sample text for the negative box's width holds a longer name, for example
@@ -449,7 +449,7 @@ public class Comparatorv4defaultModeViewer extends ModeContainer {
                 compZLFActionPerformed(evt);
             }
         });
-        jLabel1.setText("routed to:");
+        cvrefRoutedToLabel.setText("routed to:");
         // FVR and DAC share one group, so at most one routing choice is selected at a time.
         compCVREF.add(cvrefFVR);
         cvrefFVR.setText("FVR (1.2V)");
@@ -478,7 +478,7 @@ public class Comparatorv4defaultModeViewer extends ModeContainer {
                         .addGap(10, 10, 10)
                         .addGroup(settingsLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                             .addGroup(settingsLayout.createSequentialGroup()
-                                .addComponent(jLabel9)
+                                .addComponent(interruptFlagLabel)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addComponent(compPosGoingEdge)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -492,22 +492,22 @@ public class Comparatorv4defaultModeViewer extends ModeContainer {
                                 .addGap(60, 60, 60)
                                 .addGroup(settingsLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                     .addGroup(settingsLayout.createSequentialGroup()
-                                        .addComponent(jLabel12)
+                                        .addComponent(negativeInputLabel)
                                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                         .addComponent(compNegativeInputBox, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                     .addComponent(compHysteresis)
                                     .addGroup(settingsLayout.createSequentialGroup()
-                                        .addComponent(jLabel5)
+                                        .addComponent(polarityLabel)
                                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                         .addComponent(compPolarityInverted)
                                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                         .addComponent(compPolarityNotInverted))
                                     .addGroup(settingsLayout.createSequentialGroup()
-                                        .addComponent(jLabel11)
+                                        .addComponent(positiveInputLabel)
                                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                         .addComponent(compPositiveInputBox, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                                        .addComponent(jLabel1)
+                                        .addComponent(cvrefRoutedToLabel)
                                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                         .addComponent(cvrefFVR)
                                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -522,20 +522,20 @@ public class Comparatorv4defaultModeViewer extends ModeContainer {
                 .addGap(9, 9, 9)
                 .addGroup(settingsLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(compEnable)
-                    .addComponent(jLabel11)
+                    .addComponent(positiveInputLabel)
                     .addComponent(compPositiveInputBox, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                    .addComponent(jLabel1)
+                    .addComponent(cvrefRoutedToLabel)
                     .addComponent(cvrefFVR)
                     .addComponent(cvrefDAC))
                 .addGap(10, 10, 10)
                 .addGroup(settingsLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addGroup(settingsLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                        .addComponent(jLabel12)
+                        .addComponent(negativeInputLabel)
                         .addComponent(compNegativeInputBox, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                     .addComponent(pinOutput))
                 .addGap(10, 10, 10)
                 .addGroup(settingsLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(jLabel5)
+                    .addComponent(polarityLabel)
                     .addComponent(compPolarityInverted, GroupLayout.PREFERRED_SIZE, 23, GroupLayout.PREFERRED_SIZE)
                     .addComponent(compPolarityNotInverted)
                     .addComponent(syncMode))
@@ -545,7 +545,7 @@ public class Comparatorv4defaultModeViewer extends ModeContainer {
                     .addComponent(compHysteresis))
                 .addGap(10, 10, 10)
                 .addGroup(settingsLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(jLabel9)
+                    .addComponent(interruptFlagLabel)
                     .addComponent(compPosGoingEdge)
                     .addComponent(compNegGoingEdge))
                 .addGap(10, 10, 10)
